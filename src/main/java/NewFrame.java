@@ -2262,12 +2262,12 @@ if ((event.getSource()==acceptLabel2)&(thesellection==1))
      {
    // When leaving a column cell that is still empty, it goes back to white. A filled cell keeps
    // its red or white state.
-   if ((postowrite>0)&(stofposition[postowrite]==""))
+   if ((postowrite>0)&&(stofposition[postowrite]==""))
       {
       basenumLabel[postowrite].setIcon(basenumIconW);
       }   
       // When leaving the main answer while it differs from the result, it turns red.
-      if ((postowrite==0)&(!Integer.toString(theRezult).equals(stofposition[postowrite])))
+      if ((postowrite==0)&&(!Integer.toString(theRezult).equals(stofposition[postowrite])))
       { 
       answerOfOpLabel.setIcon(numberRIconL);
     }
@@ -2278,7 +2278,7 @@ if ((event.getSource()==acceptLabel2)&(thesellection==1))
   }
     if (event.getSource()==answerOfOpLabel)
     {
-     if ((postowrite>0)&(stofposition[postowrite]==""))
+     if ((postowrite>0)&&(stofposition[postowrite]==""))
       {
      basenumLabel[postowrite].setIcon(basenumIconW);
       }
