@@ -338,7 +338,6 @@ public NewFrame()
    newhistoryb.setFont(new Font("Serif",Font.PLAIN, fontSize));
    newhistoryb.addActionListener(this);
    newhistoryb.setForeground(Color.blue);
-    newhistoryb.addActionListener(this);
    
     
      casePanel=new  JPanel[10]; 
@@ -762,7 +761,7 @@ if (event.getSource() == historyb)
 if (event.getSource() == newhistoryb)
   {
  clearHistoryDisplay(1);
- initialiseHistory(2);
+ initialiseHistory(1);
 }
 
     if (event.getSource() == playb)
@@ -847,7 +846,7 @@ if (event.getSource() == instructions5b)
 }
 for (int i=0; i<11; i++)
 {
- if (event.getSource() == button[i]&wait==false)
+ if (event.getSource() == button[i]&wait==false&postowrite>-1)
   {
   // The digit is stored only while the position is below its maximum length from digitsofcase: 3
   // for the answer and 1 for each column cell. Extra presses are ignored. Index 10 is the enter
@@ -873,7 +872,7 @@ for (int i=0; i<11; i++)
     if (sinput!="")
     { 
      theAnswer=Integer.valueOf(sinput);
-     writenumber(sinput);
+     if (!sinput.equals(stofposition[postowrite])) writenumber(sinput);
     }
     stofposition[postowrite]=sinput;
     
@@ -1062,8 +1061,8 @@ writemethod();
    {
     monades2ofOp=0;
    }
-  };
   number2ofOp=decades2ofOp*10+monades2ofOp;
+  };
   previousnumber1ofOp=number1ofOp;
   previousnumber2ofOp=number2ofOp;
   theRezult=number1ofOp*number2ofOp;
@@ -1727,8 +1726,8 @@ public void readhistory()
 
 /**
  * Runs on its own thread. A correct answer without help counts as a success. A correct answer
- * after help is not recorded at all. A wrong answer records a failed try and leaves the problem on
- * screen.
+ * after help is not recorded at all. A wrong answer records a failed try, unless it has three digits
+ * and writenumber recorded it when its last digit was typed, and leaves the problem on screen.
  */
 class ending implements Runnable
 {
@@ -1765,7 +1764,7 @@ class ending implements Runnable
   if (theAnswer!=theRezult)
   {
    answerOfOpLabel.setIcon(numberRIconL);
-Dealwritehistoryfile(2,number1ofOp);
+if (alldigits[0]<3) Dealwritehistoryfile(2,number1ofOp);
   }
  
   }

@@ -275,6 +275,13 @@ public class NewFrameTest
   assertSame(f.numberRIconL, f.answerOfOpLabel.getIcon());
   assertTrue(f.answerOfOpLabel.getX()>0);
   assertEquals("0", f.textanswerOfOpLabel.getText());
+  // A wrong three-digit answer is one more try, however many keys follow it.
+  click(f.answerOfOpLabel);
+  type("9999");
+  click(f.button[10]);
+  Thread.sleep(300);
+  waitFor("the ending", () -> workersDone());
+  assertEquals("2,0", historyRow(a));
  }
 
  String historyRow(int row)
