@@ -632,8 +632,8 @@ else
  {
   ratio=(float) 768/1366;
   Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-  int screenWidth = (int) screenSize.width;
-  int screenHeight = (int) screenSize.height;
+  int screenWidth = screenSize.width;
+  int screenHeight = screenSize.height;
   float screenRatio=(float) screenHeight/screenWidth;
   float theWidthRatio=(float) 1366/768;
 
@@ -783,15 +783,13 @@ if (event.getSource() == instructions1b&wait==false)
   {
    wait=true;
    theinstruction=1;
-   giveinstructions givin=new giveinstructions();
-   new Thread(givin).start();
+   new Thread(new giveinstructions()).start();
   }
 if (event.getSource() == instructions2b&wait==false)
 {
    wait=true;
    theinstruction=2;
-   giveinstructions givin=new giveinstructions();
-   new Thread(givin).start();
+   new Thread(new giveinstructions()).start();
   }
 
 // Unlike the other instruction buttons, this one does not check or set wait.
@@ -800,26 +798,24 @@ if (event.getSource() == instructions3b)
    
   
   theinstruction=3;
-   giveinstructions givin=new giveinstructions();
-   new Thread(givin).start();
+   new Thread(new giveinstructions()).start();
 }
 if (event.getSource() == instructions4b&wait==false)
 {
    wait=true;
   theinstruction=4;
-   giveinstructions givin=new giveinstructions();
-   new Thread(givin).start();
+   new Thread(new giveinstructions()).start();
 }
 if (event.getSource() == gob)
 {
     gostep=gostep+1;
   if (thesellection==1)
   {
-    givehelp1a givhlpab=new givehelp1a(); new Thread(givhlpab).start();
+    new Thread(new givehelp1a()).start();
   }
   else
   {
-    givehelp1b givhlpba=new givehelp1b(); new Thread(givhlpba).start();
+    new Thread(new givehelp1b()).start();
   }
 
 }
@@ -828,11 +824,11 @@ if (event.getSource() == go2b)
     gostep2=gostep2+1;
   if (thesellection==1)
   {
-    givehelp2a givhlp2a=new givehelp2a(); new Thread(givhlp2a).start();
+    new Thread(new givehelp2a()).start();
   }
   else
   {
-    givehelp2b givhlp2b=new givehelp2b(); new Thread(givhlp2b).start();
+    new Thread(new givehelp2b()).start();
   }
 
 }
@@ -841,8 +837,7 @@ if (event.getSource() == instructions5b)
 {
    wait=true;
    theinstruction=5;
-   giveinstructions givin=new giveinstructions();
-   new Thread(givin).start();
+   new Thread(new giveinstructions()).start();
 }
 for (int i=0; i<11; i++)
 {
@@ -882,7 +877,7 @@ for (int i=0; i<11; i++)
     if ((postowrite==0)&(i==10))
 {
  
-  ending en=new ending(); new Thread(en).start();
+  new Thread(new ending()).start();
 }
 }
 }
@@ -897,11 +892,11 @@ if (event.getSource() == teacher1b&wait==false)
   
   if (thesellection==1)
   {
-    givehelp1a givhlpa1a=new givehelp1a(); new Thread(givhlpa1a).start();
+    new Thread(new givehelp1a()).start();
   }
   else
   {
-    givehelp1b givhlpa1b=new givehelp1b(); new Thread(givhlpa1b).start();
+    new Thread(new givehelp1b()).start();
   }
   hastakenhelp=true;
    
@@ -915,11 +910,11 @@ if (event.getSource() == teacher2b)
   postowrite=0;  gostep2=0;
   if (thesellection==1)
   {
-    givehelp2a givhlp2a1=new givehelp2a(); new Thread(givhlp2a1).start();
+    new Thread(new givehelp2a()).start();
   }
   else
   {
-     givehelp2b givhlp2b1=new givehelp2b(); new Thread(givhlp2b1).start();
+     new Thread(new givehelp2b()).start();
   }
   hastakenhelp=true;   
 } 
@@ -962,8 +957,6 @@ writemethod();
 
  public void thenumbersToMultiply()
  {
-  
-   int typeofprobleb=0;
   
   history.readhistoryfile();
   // In selection 2 the counts sit in slots 10-18 of the history. They are copied down to 1-9 so
@@ -1093,7 +1086,6 @@ public void writeinstructions(int theinstructionno)
  baseLabel.setBounds(xpos,ypos, xwidth, yheight);
   findtheposition(370,535,50,40);
 exitinstructionsb.setBounds(xpos,ypos, xwidth, yheight); 
-  String text="";
   if (theinstructionno==1)
    {
        textlineLabel[1].setText(" To write in a white or red position click on it");
@@ -1301,7 +1293,7 @@ public void writebasics()
 
 public void writemethod()
  {
-  String str=""; String st2=""; String st3=""; String st4="";
+  String str=""; String st2=""; String st3="";
 findtheposition(340,200,670,210);
 solutionLabel.setBounds(xpos,ypos, xwidth, yheight);
 findtheposition(350,360,50,40);
@@ -1413,7 +1405,7 @@ textbasenumLabel[7].setBounds(xpos,ypos, xwidth, yheight);
  pinakasLabel.setBounds(xpos,ypos, xwidth, yheight);
  
  
- writeoperation wop=new writeoperation();new Thread(wop).start();  
+ new Thread(new writeoperation()).start();  
  }
 
 
@@ -1439,7 +1431,6 @@ public void clearHistoryDisplay(int thelevel)
 
 public void screenForChoices()
     {
-   int xrow =(int)(56*ypixel);
    clearHistoryDisplay(1);
   
 playb.setEnabled(true);
@@ -1471,10 +1462,10 @@ num1OfOpLabel.setBounds(-1000,0,0,0);
     {
      button[i].setBounds(-1000,0, 0, 0);
     }
-backgroundPanel.setBounds(0,0,(int)(screenW/2),screenH);
+backgroundPanel.setBounds(0,0,screenW/2,screenH);
 backgroundPanel.setBackground(Color.gray);
 historyPanel.setBackground(Color.lightGray);
-historyPanel.setBounds((int)(screenW/2),0,(int)(screenW/2),screenH);
+historyPanel.setBounds(screenW/2,0,screenW/2,screenH);
 findtheposition(800,20,150,30);
 historyb.setBounds(xpos,ypos, xwidth, yheight);
 findtheposition(970,20,250,30);
@@ -1812,8 +1803,7 @@ class givehelp1a implements Runnable
   findtheposition(350,260,660,35);
   texthelpLabel[2].setText(str1);
   texthelpLabel[2].setBounds(xpos,ypos, xwidth, yheight);
-  str1=Integer.toString(number2ofOp);
-  str=str1;
+  str=Integer.toString(number2ofOp);
   str1="is the numbers, in this case the result is "+str;
   findtheposition(350,295,660,35);
   texthelpLabel[3].setText(str1);
@@ -1909,9 +1899,8 @@ class givehelp1a implements Runnable
   {
    str1=Integer.toString(number2ofOp);
    int deka=10*decades2ofOp;
-   int mona=monades2ofOp;
    st4=Integer.toString(deka);
-  str2=Integer.toString(mona);
+  str2=Integer.toString(monades2ofOp);
   str1="We write the number "+str1+" as "+st4+" + "+str2;
   findtheposition(350,260,660,35);
   texthelpLabel[2].setText(str1);
@@ -1926,9 +1915,9 @@ class givehelp1a implements Runnable
   str=Integer.toString(number1ofOp);
    String str3=Integer.toString(number2ofOp);
    stsolution=str+" x "+str3+" = "; 
-   int deka=10*decades2ofOp; int mona=monades2ofOp;
+   int deka=10*decades2ofOp;
    st4=Integer.toString(deka);
-   str2=Integer.toString(mona); 
+   str2=Integer.toString(monades2ofOp); 
    str1=Integer.toString(number1ofOp);
    stsolution=stsolution+str1+" x ( "+st4+" + "+str2+")"+" = ";
    findtheposition(400,330,660,35);
@@ -1946,10 +1935,7 @@ class givehelp1a implements Runnable
    texthelpLabel[6].setBounds(xpos,ypos, xwidth, yheight);
    findtheposition(490,320,55,20);
    arc1Label.setBounds(xpos,ypos, xwidth, yheight);
-    deka=10*decades2ofOp;
-   st4=Integer.toString(deka);
    str=Integer.toString(number1ofOp) +" x ";
-   st4=Integer.toString(deka);
    str2=str+st4;
    stsolution=stsolution+" "+str2+" + ";
    texthelpLabel[4].setText(stsolution);
