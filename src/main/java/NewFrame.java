@@ -77,9 +77,9 @@ public void writeHistoryFile(final int nRecords)
  equalLabel,answerOfOpLabel,textanswerOfOpLabel, basenumLabel[], textbasenumLabel[],
  lineLabel,givenanswerLabel, textgivenanswerLabel, solutionLabel, baseLabel, textlineLabel[],
  texthelpLabel[], circle1Label,circle2Label,arc1Label,arc2Label,totalchoiceLabel[],texttotalchoiceLabel[][],
- speakingLabel,notspeakingLabel,textchooseLabel,textaddLabel,
- textminusLabel, acceptLabel1, acceptLabel2;
- JPanel choosePanel, addPanel, minusPanel,historyPanel,infoPanel, additionPanel, casePanel[], successPanel[],triesPanel[],numsuccessPanel[],
+ speakingLabel,notspeakingLabel,textchooseLabel,textselection1Label,
+ textselection2Label, acceptLabel1, acceptLabel2;
+ JPanel choosePanel, selection1Panel, selection2Panel,historyPanel,infoPanel, operationPanel, casePanel[], successPanel[],triesPanel[],numsuccessPanel[],
  backgroundPanel;
 JLabel wallPanelLabel, floorPanelLabel, answersPanelLabel;
  
@@ -445,34 +445,34 @@ public NewFrame()
    textchooseLabel.setHorizontalAlignment(SwingConstants.CENTER);  
    textchooseLabel.setVerticalAlignment(SwingConstants.CENTER);
    textchooseLabel.setForeground(Color.blue);
-   addPanel = new JPanel();
-    addPanel.setSize((int)(500f*xpixel), (int)(40f*ypixel));
-    addPanel.setBackground(Color.cyan);
+   selection1Panel = new JPanel();
+    selection1Panel.setSize((int)(500f*xpixel), (int)(40f*ypixel));
+    selection1Panel.setBackground(Color.cyan);
     fontSize=(int)(20f*xpixel);
-   textaddLabel= new JLabel("MULTIPLICATION OF 1-9 WITH MULTIPLES OF 10 UP TO 90");
-   textaddLabel.setFont(new Font("Serif",Font.BOLD, fontSize));
-   textaddLabel.setHorizontalAlignment(SwingConstants.CENTER);  
-   textaddLabel.setVerticalAlignment(SwingConstants.CENTER);
-   textaddLabel.setForeground(Color.blue);
-    minusPanel = new JPanel();
-   minusPanel.setSize((int)(500f*xpixel), (int)(40f*ypixel));
-   minusPanel.setBackground(Color.cyan);
+   textselection1Label= new JLabel("MULTIPLICATION OF 1-9 WITH MULTIPLES OF 10 UP TO 90");
+   textselection1Label.setFont(new Font("Serif",Font.BOLD, fontSize));
+   textselection1Label.setHorizontalAlignment(SwingConstants.CENTER);  
+   textselection1Label.setVerticalAlignment(SwingConstants.CENTER);
+   textselection1Label.setForeground(Color.blue);
+    selection2Panel = new JPanel();
+   selection2Panel.setSize((int)(500f*xpixel), (int)(40f*ypixel));
+   selection2Panel.setBackground(Color.cyan);
   
    thesellection=1;
   acceptLabel1=new JLabel(circledotIcon);
   acceptLabel2=new JLabel(circleWIcon);
-  textminusLabel= new JLabel("MULTIPLICATION OF 1-9 WITH THE NUMBERS 11-99");
-  textminusLabel.setFont(new Font("Serif",Font.BOLD, fontSize));
-  textminusLabel.setHorizontalAlignment(SwingConstants.CENTER);  
-  textminusLabel.setVerticalAlignment(SwingConstants.CENTER);
-  textminusLabel.setForeground(Color.blue);
+  textselection2Label= new JLabel("MULTIPLICATION OF 1-9 WITH THE NUMBERS 11-99");
+  textselection2Label.setFont(new Font("Serif",Font.BOLD, fontSize));
+  textselection2Label.setHorizontalAlignment(SwingConstants.CENTER);  
+  textselection2Label.setVerticalAlignment(SwingConstants.CENTER);
+  textselection2Label.setForeground(Color.blue);
   circle2Label=new JLabel(circleWIcon);
   withsound=true;
   circle1Label=new JLabel(circledotIcon);
   infoPanel.setBackground(Color.pink);
-  additionPanel = new JPanel();
-  additionPanel.setSize((int)(500f*xpixel), (int)(180f*ypixel));
-  additionPanel.setBackground(Color.magenta);
+  operationPanel = new JPanel();
+  operationPanel.setSize((int)(500f*xpixel), (int)(180f*ypixel));
+  operationPanel.setBackground(Color.magenta);
   num1OfOpLabel=new JLabel(numberGIcon);
   textnum1OfOpLabel=new JLabel();
    fontSize=(int)(40f*xpixel);
@@ -567,7 +567,7 @@ public NewFrame()
   {
    add(button[i]); button[i].addActionListener(this);
   }
-  add(additionPanel); add(answersPanelLabel);
+  add(operationPanel); add(answersPanelLabel);
   for (int i=1; i<10; i++)
   {
    add(caseLabel[i]); add(casePanel[i]);
@@ -583,8 +583,8 @@ public NewFrame()
   }
   add(TittleLabel);
   add(textchooseLabel); add(choosePanel);
-  add(textaddLabel); add(addPanel);
-  add(textminusLabel); add(minusPanel);
+  add(textselection1Label); add(selection1Panel);
+  add(textselection2Label); add(selection2Panel);
   add(acceptLabel1); acceptLabel1.addMouseListener(new theMouseListener());
   add(acceptLabel2); acceptLabel2.addMouseListener(new theMouseListener());
   add(circle1Label); circle1Label.addMouseListener(new theMouseListener());
@@ -970,20 +970,19 @@ writemethod();
    successes[i]=successes[i+9];
    }
   }
-     // Despite its name, this holds the largest tries count over rows 1-9, not their sum.
-     // tries/sumtries therefore falls in 0..1.
-     int sumtries=0; 
+     // This holds the largest tries count over rows 1-9, so tries/maxtries falls in 0..1.
+     int maxtries=0; 
      for (int i=1; i<10; i++)
    {
-    if (sumtries<tries[i])
-    {sumtries=tries[i];}
+    if (maxtries<tries[i])
+    {maxtries=tries[i];}
    }
   
     float [] probabilitynotcalled = new float[10];
  for (int i=1; i<10; i++)
    {
-    if (sumtries>0)
-    {probabilitynotcalled[i]=(float) tries[i]/sumtries;}
+    if (maxtries>0)
+    {probabilitynotcalled[i]=(float) tries[i]/maxtries;}
    else
    {probabilitynotcalled[i]=1;}
    }
@@ -1197,7 +1196,7 @@ class writeoperation implements Runnable
    findtheposition(338,585,670,60);
    answersPanelLabel.setBounds(xpos,ypos,xwidth,yheight);
    findtheposition(330,103,430,70);
-    additionPanel.setBounds(xpos,ypos,xwidth,yheight);
+    operationPanel.setBounds(xpos,ypos,xwidth,yheight);
    Thread.sleep(500);
    findtheposition(350,113,70,50);
    num1OfOpLabel.setBounds(xpos,ypos, xwidth, yheight);
@@ -1453,7 +1452,7 @@ instructions1b.setBounds(0,0, 0, 0);
   instructions4b.setBounds(0,0, 0, 0);
   gob.setBounds(0,0, 0, 0);
   go2b.setBounds(0,0, 0, 0);
-additionPanel.setBounds(-1000,0,0,0);
+operationPanel.setBounds(-1000,0,0,0);
 num1OfOpLabel.setBounds(-1000,0,0,0);
   num2OfOpLabel.setBounds(-1000,0,0,0);
    textnum1OfOpLabel.setBounds(-1000,0,0,0);
@@ -1480,13 +1479,13 @@ lineofTittleLabel[1].setBounds(xpos,ypos, xwidth, yheight);
  choosePanel.setBounds(xpos,ypos, xwidth, yheight);
   textchooseLabel.setBounds(xpos,ypos,xwidth,yheight);
    findtheposition(10,370,620,40);
- addPanel.setBounds(xpos,ypos, xwidth, yheight);
-  textaddLabel.setBounds(xpos,ypos,xwidth,yheight);
+ selection1Panel.setBounds(xpos,ypos, xwidth, yheight);
+  textselection1Label.setBounds(xpos,ypos,xwidth,yheight);
   findtheposition(640,375,30,30);
  acceptLabel1.setBounds(xpos,ypos, xwidth, yheight);
   findtheposition(10,430,620,40);
- minusPanel.setBounds(xpos,ypos, xwidth, yheight);
-  textminusLabel.setBounds(xpos,ypos,xwidth,yheight);
+ selection2Panel.setBounds(xpos,ypos, xwidth, yheight);
+  textselection2Label.setBounds(xpos,ypos,xwidth,yheight);
    findtheposition(640,435,30,30);
   acceptLabel2.setBounds(xpos,ypos, xwidth, yheight);
 
@@ -1532,8 +1531,8 @@ public void clearscreenForPlay()
  backgroundPanel.setBounds(-3000,0,0,0);
 historyPanel.setBounds(-3000,0,0,0);
 choosePanel.setBounds(-3000,0,0,0);textchooseLabel.setBounds(-3000,0,0,0);
-addPanel.setBounds(-3000,0,0,0);textaddLabel.setBounds(-3000,0,0,0);
-minusPanel.setBounds(-3000,0,0,0);textminusLabel.setBounds(-3000,0,0,0);
+selection1Panel.setBounds(-3000,0,0,0);textselection1Label.setBounds(-3000,0,0,0);
+selection2Panel.setBounds(-3000,0,0,0);textselection2Label.setBounds(-3000,0,0,0);
 acceptLabel1.setBounds(-3000,0,0,0);
  acceptLabel2.setBounds(-3000,0,0,0); TittleLabel.setBounds(-1000,0,0,0);
   for  (int i=1; i<5; i++)
@@ -1619,23 +1618,23 @@ public void Dealwritehistoryfile(int theflag, int thenumber)
    explainPanel.setBounds(xpos,ypos,xwidth,yheight);
     explainLabel.setBounds(xpos,ypos, xwidth, yheight);
     
-    int xshift=(int)(60f*ypixel);
+    int yshift=(int)(60f*ypixel);
     fontSize=(int)(24f*xpixel);
     for (int i=1; i<10;i++)
    {
    findtheposition(690,100,130,40);
-   casePanel[i].setBounds(xpos,ypos+(i-1)*xshift,xwidth,yheight);
+   casePanel[i].setBounds(xpos,ypos+(i-1)*yshift,xwidth,yheight);
    findtheposition(690,100,130,40);
-   caseLabel[i].setBounds(xpos,ypos+(i-1)*xshift,xwidth,yheight);
+   caseLabel[i].setBounds(xpos,ypos+(i-1)*yshift,xwidth,yheight);
    findtheposition(830,100,120,40);
-   numsuccessPanel[i].setBounds(xpos,ypos+(i-1)*xshift,xwidth,yheight);
+   numsuccessPanel[i].setBounds(xpos,ypos+(i-1)*yshift,xwidth,yheight);
    String sr=Integer.toString(successes[i]);String srr=Integer.toString(tries[i]);
    numsuccessLabel[i].setFont(new Font("Serif",Font.BOLD, fontSize));
    String str1=sr+" / "+srr+" ";
    numsuccessLabel[i].setText(str1);
-   numsuccessLabel[i].setBounds(xpos,ypos+(i-1)*xshift,xwidth,yheight);
+   numsuccessLabel[i].setBounds(xpos,ypos+(i-1)*yshift,xwidth,yheight);
    findtheposition(960,100,350,40);
-   triesPanel[i].setBounds(xpos,ypos+(i-1)*xshift,xwidth,yheight);
+   triesPanel[i].setBounds(xpos,ypos+(i-1)*yshift,xwidth,yheight);
    successPanel[i].setBounds(-1000,0,0,0);
    triesPanel[i].setBackground(Color.yellow);
    // The bar is scaled to the success share of the 350-unit tries bar. It turns red when any try
@@ -1649,7 +1648,7 @@ public void Dealwritehistoryfile(int theflag, int thenumber)
     float f3=f1/f2;
     xwidth=(int) (f3*xwidth);
     
-   successPanel[i].setBounds(xpos,ypos+(i-1)*xshift,xwidth,yheight);
+   successPanel[i].setBounds(xpos,ypos+(i-1)*yshift,xwidth,yheight);
    }
   }
   findtheposition(720,660,800,40);
@@ -1700,7 +1699,7 @@ public void readhistory()
   
     public void clearScreenOfplay1()
   {
-    additionPanel.setBounds(-1000,0,0,0);
+    operationPanel.setBounds(-1000,0,0,0);
     num1OfOpLabel.setBounds(-1000,0,0,0);
     num2OfOpLabel.setBounds(-1000,0,0,0);
    textnum1OfOpLabel.setBounds(-1000,0,0,0);textnum2OfOpLabel.setBounds(-1000,0,0,0);
